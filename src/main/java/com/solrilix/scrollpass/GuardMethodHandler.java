@@ -27,7 +27,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ch0;
+import unnamed.ValueTriple;
 import unnamed.cr;
 import unnamed.i30;
 import unnamed.jz;
@@ -358,12 +358,12 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                         break;
                     case 1964699457:
                         if (method.equals("getRules")) {
-                            ch0 rawState = GuardStore.INSTANCE.rawState(this.ctx);
-                            String active = (String) rawState.a;
-                            String pending = (String) rawState.b;
+                            ValueTriple rawState = GuardStore.INSTANCE.rawState(this.ctx);
+                            String active = (String) rawState.first;
+                            String pending = (String) rawState.second;
                             // Whatever Number type the stored time has, it is widened to long
                             // before being sent.
-                            long longValue = ((Number) rawState.c).longValue();
+                            long longValue = ((Number) rawState.third).longValue();
                             i30[] pairs = {
                                     new i30("active", active),
                                     new i30("pending", pending),
