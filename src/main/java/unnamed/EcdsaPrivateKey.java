@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An ECDSA private key. */
+public final class EcdsaPrivateKey {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The serialized form of an ECDSA private key. */
+public final class EcdsaPrivateKeyProto {}

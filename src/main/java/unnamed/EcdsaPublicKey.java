@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An ECDSA public key. */
+public final class EcdsaPublicKey {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The serialized form of an ECDSA public key. */
+public final class EcdsaPublicKeyProto {}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** A public key's type URL, with its number and key class. */
+public final class PublicKeyTypeUrl {
+  public final String typeUrl;
+  public final int number;
+  public final Class<?> keyClass;
+
+  public PublicKeyTypeUrl(String typeUrl, int number, Class<?> keyClass) {
+    this.typeUrl = typeUrl;
+    this.number = number;
+    this.keyClass = keyClass;
+  }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A metadata entry. */
+public interface a71 {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A request; it declares no members. */
+public interface h04 {}

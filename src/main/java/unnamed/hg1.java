@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that counts. */
+public abstract class hg1 {
+  public abstract Integer y();
+}

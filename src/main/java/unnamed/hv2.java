@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The owner a SessionHolder holds; it declares no members. */
+public interface hv2 {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A predicate over objects. */
+public interface yf3 {
+  boolean zza(Object obj);
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.AbstractMap.SimpleEntry;
+
+import org.junit.Test;
+
+/** TagPredicate, Ed25519Parameters, EcdsaKeyTemplates and DelegatingCounter. */
+public class TypePiecesTest {
+    @Test
+    public void tagPredicatesPickTheirEntries() {
+        assertTrue(TagPredicate.ITUNES_ITUNSMPB.zza(new i21("com.apple.iTunes", "iTunSMPB")));
+        assertFalse(TagPredicate.ITUNES_ITUNSMPB.zza(new i21("com.apple.iTunes", "itunsmpb")));
+        assertTrue(TagPredicate.ITUNSMPB_ONLY.zza(new b21("iTunSMPB")));
+        assertFalse(TagPredicate.ITUNSMPB_ONLY.zza(new b21("iTunNORM")));
+        assertFalse(TagPredicate.NOT_ID3_FRAME.zza(new g11("TXXX")));
+        assertTrue(TagPredicate.NOT_ID3_FRAME.zza(new a71() {}));
+        assertTrue(TagPredicate.ENTRY_WITH_KEY.zza(new SimpleEntry<>("k", null)));
+        assertFalse(TagPredicate.ENTRY_WITH_KEY.zza(new SimpleEntry<>(null, "v")));
+        assertTrue(TagPredicate.NON_NULL_VALUE.zza(""));
+        assertFalse(new TagPredicate(9).zza(null));
+        assertThrows(ClassCastException.class, () -> TagPredicate.NON_NULL_VALUE.zza(1));
+    }
+
+    @Test
+    public void ed25519ParametersNeedAnIdUnlessVariantC() {
+        cv2 tink = new cv2("TINK");
+        assertTrue(new Ed25519Parameters(tink).a());
+        assertFalse(new Ed25519Parameters(cv2.C).a());
+        assertEquals(new Ed25519Parameters(tink), new Ed25519Parameters(tink));
+        assertEquals(new Ed25519Parameters(tink).hashCode(), new Ed25519Parameters(tink).hashCode());
+        assertNotEquals(new Ed25519Parameters(tink), new Ed25519Parameters(cv2.C));
+        assertEquals("Ed25519 Parameters (variant: NO_PREFIX)", new Ed25519Parameters(cv2.C).toString());
+    }
+
+    @Test
+    public void ecdsaKeyTemplatesRegisterBothMessagesAndNameTheKeyTypes() {
+        assertEquals(5, EcdsaKeyTemplates.publicKeyType.number);
+        assertTrue(MessageRegistry.isRegistered(EcdsaPrivateKeyMessage.class));
+        assertTrue(MessageRegistry.isRegistered(EcdsaPublicKeyMessage.class));
+        assertEquals("type.googleapis.com/google.crypto.tink.EcdsaPrivateKey", EcdsaKeyTemplates.privateKeyType.typeUrl);
+        assertEquals(4, EcdsaKeyTemplates.privateKeyType.number);
+        assertSame(EcdsaPrivateKey.class, EcdsaKeyTemplates.privateKeyType.keyClass);
+        assertEquals("type.googleapis.com/google.crypto.tink.EcdsaPublicKey", EcdsaKeyTemplates.publicKeyType.typeUrl);
+        assertSame(EcdsaPublicKey.class, EcdsaKeyTemplates.publicKeyType.keyClass);
+        assertSame(EcdsaPrivateKeyFormat.instance, EcdsaKeyTemplates.ecdsaPrivateKeyEntry.format);
+        assertSame(EcdsaPublicKeyProto.class, EcdsaKeyTemplates.ecdsaPublicKeyEntry.protoClass);
+        assertSame(OutputPrefixType.DEFAULT, EcdsaKeyTemplates.outputPrefix);
+        assertEquals(2, EcdsaKeyTemplates.keyVersion);
+    }
+
+    @Test
+    public void delegatingCounterAnswersItsDelegate() {
+        DelegatingCounter counter = new DelegatingCounter() {
+            @Override
+            public jx3 getDelegate() {
+                return () -> 7;
+            }
+        };
+        assertEquals(Integer.valueOf(7), counter.y());
+    }
+}
