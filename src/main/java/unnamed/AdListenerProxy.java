@@ -9,7 +9,7 @@ import com.google.android.gms.ads.internal.client.zze;
  * Each call takes a fresh parcel from zzda and sends it with a fixed transaction code, 2, 3 or 4,
  * which must match the receiving side.
  */
-public final class AdListenerProxy extends BaseBinderProxy implements IAdCallback
+public final class AdListenerProxy extends BaseBinderProxy implements ResultCallback
 {
   @Override
   public final void setListener(zze error) {
@@ -19,12 +19,12 @@ public final class AdListenerProxy extends BaseBinderProxy implements IAdCallbac
   }
 
   @Override
-  public final void zze() {
+  public final void onComplete() {
     zzdc(2, zzda());
   }
 
   @Override
-  public final void zzf(String message) {
+  public final void onFailure(String message) {
     Parcel parcel = zzda();
     parcel.writeString("Adapter returned null.");
     zzdc(3, parcel);

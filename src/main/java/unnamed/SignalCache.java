@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Where collected signals may be kept; SignalCollector holds one and calls nothing on it. */
+public interface SignalCache {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A signal source of one kind. */
+public interface lv2 extends vu2 {}

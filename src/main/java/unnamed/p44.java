@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A provider. */
+public interface p44 extends t44 {}

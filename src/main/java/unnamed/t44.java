@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides a value. */
+public interface t44 {
+  Object zzb();
+}

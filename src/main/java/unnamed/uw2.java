@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Provides one lv2. */
+public final class uw2 implements p44 {
+  private final lv2 source;
+
+  public uw2(lv2 source) {
+    this.source = source;
+  }
+
+  @Override
+  public lv2 zzb() {
+    return source;
+  }
+}
