@@ -12,7 +12,7 @@ import com.google.firebase.auth.internal.zzae;
 import com.google.firebase.auth.internal.zzk;
 import com.google.firebase.auth.internal.zzy;
 
-public final class EmailPasswordTask extends w01 {
+public final class EmailPasswordTask extends AuthApiTask {
   public final int mode;
 
   public final Object assertion;
@@ -67,7 +67,7 @@ public final class EmailPasswordTask extends w01 {
 
   /**
    * Mode 4 finalizes multi-factor enrollment. The assertion must be non-null and email non-empty.
-   * Password is not checked here, so it may be null, but the TOTP path in a() later requires it to
+   * Password is not checked here, so it may be null, but the TOTP path in execute() later requires it to
    * be non-empty.
    */
   public EmailPasswordTask(
@@ -81,50 +81,50 @@ public final class EmailPasswordTask extends w01 {
   }
 
   @Override
-  public final void a(TaskCompletionSource taskCompletionSource, fz0 client) {
+  public final void execute(TaskCompletionSource taskCompletionSource, AuthApiClient client) {
     switch (this.mode) {
       case 0:
-        g = new zd3(15, this, taskCompletionSource);
+        completion = new TaskCompletion(15, this, taskCompletionSource);
         String str = (String) this.assertion;
         client.getClass();
         String str2 = this.email;
         Preconditions.checkNotEmpty(str2);
         String str3 = this.password;
         Preconditions.checkNotEmpty(str3);
-        // b must be set before a() runs, because the callback is built from it.
-        Preconditions.checkNotNull(this.b);
-        zy0 callback = new zy0(this.b, fz0.c);
-        v83 service = client.a;
+        // callbacks must be set before execute() runs, because the callback is built from it.
+        Preconditions.checkNotNull(this.callbacks);
+        LoggingCallbacks callback = new LoggingCallbacks(this.callbacks, AuthApiClient.logger);
+        AuthBackend service = client.backend;
         Preconditions.checkNotEmpty(str2);
         Preconditions.checkNotEmpty(str3);
         Preconditions.checkNotNull(callback);
         // The last argument differs by request form: 2 here, 0 for phone enrollment, 1 for TOTP.
         u21 request = new u21(str2, str3, this.extra, str, null, 2);
         ov0 listener = new ov0(service, callback, 0);
-        ((b01) service.b).d(request, listener);
+        ((IdentityToolkitClient) service.client).d(request, listener);
         return;
       case 1:
-        g = new zd3(15, this, taskCompletionSource);
-        client.g(this.email, this.password, this.extra, (String) this.assertion, this.b);
+        completion = new TaskCompletion(15, this, taskCompletionSource);
+        client.g(this.email, this.password, this.extra, (String) this.assertion, this.callbacks);
         return;
       case 2:
-        g = new zd3(15, this, taskCompletionSource);
-        client.g(this.email, this.password, this.extra, (String) this.assertion, this.b);
+        completion = new TaskCompletion(15, this, taskCompletionSource);
+        client.g(this.email, this.password, this.extra, (String) this.assertion, this.callbacks);
         return;
       case 3:
-        g = new zd3(15, this, taskCompletionSource);
-        client.g(this.email, this.password, this.extra, (String) this.assertion, this.b);
+        completion = new TaskCompletion(15, this, taskCompletionSource);
+        client.g(this.email, this.password, this.extra, (String) this.assertion, this.callbacks);
         return;
       default:
-        g = new zd3(15, this, taskCompletionSource);
+        completion = new TaskCompletion(15, this, taskCompletionSource);
         MultiFactorAssertion multiFactorAssertion = (MultiFactorAssertion) this.assertion;
         client.getClass();
         Preconditions.checkNotNull(multiFactorAssertion);
         String str4 = this.email;
         // In mode 4 the email field is checked under the message cachedTokenState and is passed as
-        // the first argument to g below.
+        // the first argument to withIdToken below.
         Preconditions.checkNotEmpty(str4, "cachedTokenState should not be empty.");
-        Preconditions.checkNotNull(this.b);
+        Preconditions.checkNotNull(this.callbacks);
         // Only phone and TOTP assertions are accepted. Any other subtype is reported through w1.r
         // and no request is sent.
         boolean z = multiFactorAssertion instanceof PhoneMultiFactorAssertion;
@@ -152,56 +152,56 @@ public final class EmailPasswordTask extends w01 {
           w1.r("multiFactorAssertion must be either PhoneMultiFactorAssertion or TotpMultiFactorAssertion.");
           return;
         }
-        v83 service2 = client.a;
-        zy0 callback2 = new zy0(this.b, fz0.c);
+        AuthBackend service2 = client.backend;
+        LoggingCallbacks callback2 = new LoggingCallbacks(this.callbacks, AuthApiClient.logger);
         Preconditions.checkNotNull(phoneMultiFactorEnrollmentRequest);
         Preconditions.checkNotNull(callback2);
-        service2.g(str4, new n03(service2, phoneMultiFactorEnrollmentRequest, callback2, 28, false));
+        service2.withIdToken(str4, new n03(service2, phoneMultiFactorEnrollmentRequest, callback2, 28, false));
         return;
     }
   }
 
   @Override
-  public final void b() {
+  public final void deliverResult() {
     zzae user;
     switch (this.mode) {
       case 0:
-        zzae createdUser = wy0.m(this.c, this.k);
-        ((zzk) this.e).zza(this.j, createdUser);
-        j(new zzy(createdUser));
+        zzae createdUser = UserMapper.toUser(this.app, this.accountInfo);
+        ((zzk) this.listener).zza(this.token, createdUser);
+        complete(new zzy(createdUser));
         return;
       case 1:
-        user = wy0.m(this.c, this.k);
+        user = UserMapper.toUser(this.app, this.accountInfo);
         // Reauthentication must return the same account. Uids are compared ignoring case, and a
         // mismatch fails with status 17024 without storing the user.
-        if (!this.d.getUid().equalsIgnoreCase(user.getUid())) {
+        if (!this.user.getUid().equalsIgnoreCase(user.getUid())) {
           i(new Status(17024));
           return;
         }
-        ((zzk) this.e).zza(this.j, user);
+        ((zzk) this.listener).zza(this.token, user);
         // Mode 1 completes with null and mode 2 with a zzy wrapping the user; nothing else
         // differs.
-        j(null);
+        complete(null);
         return;
       case 2:
-        user = wy0.m(this.c, this.k);
-        if (!this.d.getUid().equalsIgnoreCase(user.getUid())) {
+        user = UserMapper.toUser(this.app, this.accountInfo);
+        if (!this.user.getUid().equalsIgnoreCase(user.getUid())) {
           i(new Status(17024));
           return;
         }
-        ((zzk) this.e).zza(this.j, user);
-        j(new zzy(user));
+        ((zzk) this.listener).zza(this.token, user);
+        complete(new zzy(user));
         return;
       case 3:
-        zzae signedInUser = wy0.m(this.c, this.k);
-        ((zzk) this.e).zza(this.j, signedInUser);
-        j(new zzy(signedInUser));
+        zzae signedInUser = UserMapper.toUser(this.app, this.accountInfo);
+        ((zzk) this.listener).zza(this.token, signedInUser);
+        complete(new zzy(signedInUser));
         return;
       default:
-        zzae enrolledUser = wy0.m(this.c, this.k);
-        ((zzk) this.e).zza(this.j, enrolledUser);
+        zzae enrolledUser = UserMapper.toUser(this.app, this.accountInfo);
+        ((zzk) this.listener).zza(this.token, enrolledUser);
         // Enrollment completes with null, like mode 1.
-        j(null);
+        complete(null);
         return;
     }
   }

@@ -12,4 +12,9 @@ public final class w1 {
     public static void e(String message) {
         Log.e(TAG, message);
     }
+
+    /** Reports a rejected argument. */
+    public static void r(String message) {
+        e(message);
+    }
 }

@@ -1,0 +1,7 @@
+/* Stand-in for Firebase Auth's backend (its server cannot be reached here): the answer to a sign-in or account change: a token and the account. */
+package unnamed;
+
+public class AccountResponse {
+  public TokenResponse token;
+  public AccountInfo account;
+}
