@@ -4,4 +4,9 @@ package unnamed;
 public class AccountResponse {
   public TokenResponse token;
   public AccountInfo account;
+
+  /** Hands the token and account on to the callbacks. */
+  public void handTo(AuthCallbacks callbacks) {
+    callbacks.onSignedIn(token, account);
+  }
 }

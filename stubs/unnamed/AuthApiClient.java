@@ -27,7 +27,7 @@ public class AuthApiClient {
     IdentityToolkitClient toolkit = (IdentityToolkitClient) backend.client;
     LoggingCallbacks logging = new LoggingCallbacks(callbacks, logger);
     ApiRequests.post(toolkit.v1Api.buildUrl(path, toolkit.settings), request,
-        response -> logging.onSignedIn(((AccountResponse) response).token, ((AccountResponse) response).account),
+        response -> ((AccountResponse) response).handTo(logging),
         new AccountResponse(), toolkit.options());
   }
 }

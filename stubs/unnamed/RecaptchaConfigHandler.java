@@ -1,16 +1,9 @@
 /* Stand-in for Firebase Auth's backend (its server cannot be reached here): hands on the reCAPTCHA config. */
 package unnamed;
 
-public class RecaptchaConfigHandler implements ApiRequests.Handler {
-  public final AuthBackend backend;
-  private final LoggingCallbacks callbacks;
-  /** The caller's kind tag, kept as given. */
-  public final int kind;
-
+public class RecaptchaConfigHandler extends CallbackHandler {
   public RecaptchaConfigHandler(AuthBackend backend, LoggingCallbacks callbacks, int kind) {
-    this.backend = backend;
-    this.callbacks = callbacks;
-    this.kind = kind;
+    super(backend, callbacks, kind);
   }
 
   @Override

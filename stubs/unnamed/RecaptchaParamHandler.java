@@ -1,16 +1,9 @@
 /* Stand-in for Firebase Auth's backend (its server cannot be reached here): hands on the reCAPTCHA site key. */
 package unnamed;
 
-public class RecaptchaParamHandler implements ApiRequests.Handler {
-  public final AuthBackend backend;
-  private final LoggingCallbacks callbacks;
-  /** The caller's kind tag, kept as given. */
-  public final int kind;
-
+public class RecaptchaParamHandler extends CallbackHandler {
   public RecaptchaParamHandler(AuthBackend backend, LoggingCallbacks callbacks, int kind) {
-    this.backend = backend;
-    this.callbacks = callbacks;
-    this.kind = kind;
+    super(backend, callbacks, kind);
   }
 
   @Override

@@ -1,20 +1,8 @@
 /* Stand-in for Firebase Auth's backend (its server cannot be reached here): reports a finished token revocation. */
 package unnamed;
 
-public class RevokeTokenHandler implements ApiRequests.Handler {
-  public final AuthBackend backend;
-  private final LoggingCallbacks callbacks;
-  /** The caller's kind tag, kept as given. */
-  public final int kind;
-
+public class RevokeTokenHandler extends CallbackHandler {
   public RevokeTokenHandler(int kind, AuthBackend backend, LoggingCallbacks callbacks) {
-    this.backend = backend;
-    this.callbacks = callbacks;
-    this.kind = kind;
-  }
-
-  @Override
-  public void onResponse(Object response) {
-    callbacks.zzp();
+    super(backend, callbacks, kind);
   }
 }

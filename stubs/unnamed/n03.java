@@ -21,7 +21,7 @@ public class n03 implements AuthBackend.TokenCallback {
   public void withToken(TokenResponse token) {
     IdentityToolkitClient toolkit = (IdentityToolkitClient) backend.client;
     ApiRequests.post(toolkit.v2Api.buildUrl("/accounts/mfaEnrollment:finalize", toolkit.settings), request,
-        response -> callbacks.onSignedIn(((AccountResponse) response).token, ((AccountResponse) response).account),
+        response -> ((AccountResponse) response).handTo(callbacks),
         new AccountResponse(), toolkit.options());
   }
 }
