@@ -4,7 +4,8 @@
  * as the Dart UI would (`gate <method> [json]` on the gate's engine) and the reply printed; lines
  * starting with `!` act on the device. After each line the main looper runs and what the code asked
  * Android for happens: the app's activities and services are created, stopped ones destroyed, other
- * started intents, native-to-Dart calls, permission requests and notifications printed.
+ * started intents (settings screens, permission requests, home), native-to-Dart calls and
+ * notifications printed.
  */
 package com.solrilix.scrollpass;
 
