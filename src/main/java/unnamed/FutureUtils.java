@@ -47,7 +47,7 @@ public final class FutureUtils {
       Function<Throwable, ?> fallback, Executor executor) {
     ChainedFuture caught = new ChainedFuture();
     result.whenComplete((value, thrown) -> {
-      Throwable cause = thrown instanceof CompletionException && thrown.getCause() != null ? thrown.getCause() : thrown;
+      Throwable cause = unwrap(thrown);
       if (cause == null) {
         caught.complete(value);
       } else if (type.isInstance(cause)) {
@@ -70,8 +70,13 @@ public final class FutureUtils {
       if (thrown == null) {
         to.complete(value);
       } else {
-        to.completeExceptionally(thrown instanceof CompletionException && thrown.getCause() != null ? thrown.getCause() : thrown);
+        to.completeExceptionally(unwrap(thrown));
       }
     });
+  }
+
+  /** The failure itself, not the CompletionException a dependent stage wraps it in. */
+  private static Throwable unwrap(Throwable thrown) {
+    return thrown instanceof CompletionException && thrown.getCause() != null ? thrown.getCause() : thrown;
   }
 }
