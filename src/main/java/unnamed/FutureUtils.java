@@ -12,12 +12,20 @@ import java.util.function.Function;
 public final class FutureUtils {
   private FutureUtils() {}
 
-  /** Runs the task on the executor; the result completes with its value or its failure. */
+  /**
+   * Runs the task on the executor; the result completes with its value or its failure. A task whose value is itself
+   * a result hands that result on, and the returned one completes like it.
+   */
   public static SignalResult submit(Callable<?> task, Executor executor) {
     SignalResult result = new SignalResult();
     executor.execute(() -> {
       try {
-        result.complete(task.call());
+        Object value = task.call();
+        if (value instanceof SignalResult) {
+          mirror((SignalResult) value, result);
+        } else {
+          result.complete(value);
+        }
       } catch (Throwable thrown) {
         result.completeExceptionally(thrown);
       }

@@ -66,7 +66,7 @@ public class AdPiecesTest {
             }
             return name + ":" + configs.get(0) + ":" + (bundle != null);
         };
-        return new SignalCollector(Executors.newCachedThreadPool()::execute, scheduler, "mediation", adapterSignals,
+        return new SignalCollector(Executors.newFixedThreadPool(1)::execute, scheduler, "mediation", adapterSignals,
                 null, new RequestConfig(new zzl(adUnit, extras), allowlistOnly), new SignalSourceConfig(adapters),
                 null, null);
     }
@@ -87,12 +87,12 @@ public class AdPiecesTest {
         List<Object> futures = new ArrayList<>();
         Map<String, AdapterSignalSpec> specs = new LinkedHashMap<>();
         specs.put("a", new AdapterSignalSpec("alpha", "fail", false, false));
-        specs.put("b", new AdapterSignalSpec("beta", "slow", false, false));
-        specs.put("c", new AdapterSignalSpec("gamma", "ok", false, false));
+        specs.put("b", new AdapterSignalSpec("gamma", "ok", false, false));
+        specs.put("c", new AdapterSignalSpec("beta", "slow", false, false));
         collector.collectBundles((ArrayList) futures, specs);
         assertEquals("{\"name\":\"alpha\",\"error\":\"IllegalStateException\"}", ((ChainedFuture) futures.get(0)).get().toString());
-        assertEquals("{\"name\":\"beta\",\"error\":\"TimeoutException\"}", ((ChainedFuture) futures.get(1)).get().toString());
-        assertEquals("gamma:ok:false", ((org.json.JSONObject) ((ChainedFuture) futures.get(2)).get()).getString("signals"));
+        assertEquals("gamma:ok:false", ((org.json.JSONObject) ((ChainedFuture) futures.get(1)).get()).getString("signals"));
+        assertEquals("{\"name\":\"beta\",\"error\":\"TimeoutException\"}", ((ChainedFuture) futures.get(2)).get().toString());
         zzba.zzc().set(FeatureFlags.signalTimeoutMillis, FeatureFlags.signalTimeoutMillis.defaultValue);
     }
 
