@@ -5,7 +5,8 @@
  * starting with `!` act on the device. After each line the main looper runs and what the code asked
  * Android for happens: the app's activities and services are created, stopped ones destroyed, other
  * started intents (settings screens, permission requests, home), native-to-Dart calls and
- * notifications printed.
+ * notifications printed. Whatever comes to the front, the app's activities, another app or home,
+ * is recorded as a foreground usage event, as Android does.
  */
 package com.solrilix.scrollpass;
 
@@ -53,6 +54,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -67,8 +69,12 @@ public final class AppHost {
     private ServiceController<GuardService> guard;
     private StringBuilder out = new StringBuilder();
     private String lastNotification = "none";
-    /** The home screen is in front of the app's activities. */
-    private boolean atHome;
+    /** The home screen's package. */
+    private static final String HOME = "com.android.launcher";
+    /** The app in front when it is not this one (put there by `!open` or home); null while the app is. */
+    private String outside;
+    /** For each of the app's activities, the other app it came to the front over, or null. */
+    private final Map<ActivityController<? extends Activity>, String> over = new HashMap<>();
 
     /** Runs the session under Robolectric: the host's lines come from standard input. */
     @RunWith(RobolectricTestRunner.class)
@@ -237,11 +243,14 @@ public final class AppHost {
                 access(arg, words[0].equals("grant"));
                 break;
             case "open":
-                shadowOf((UsageStatsManager) app.getSystemService(UsageStatsManager.class))
-                        .addEvent(arg, System.currentTimeMillis(), 1);
+                outsideInFront(arg);
                 break;
             case "back":
-                top().get().onBackPressed();
+                if (outside != null) {
+                    out.append("host: ").append(outside).append(" is in front, not the app\n");
+                } else {
+                    top().get().onBackPressed();
+                }
                 break;
             case "screen":
                 shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(!arg.equals("off"));
@@ -330,9 +339,13 @@ public final class AppHost {
             for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
                 if (c.get().isFinishing()) {
                     boolean wasTop = c == top();
+                    String beneath = over.remove(c);
                     close(c);
-                    if (wasTop && !atHome && !activities.isEmpty()) {
+                    if (wasTop && outside == null && beneath != null) {
+                        outsideInFront(beneath);
+                    } else if (wasTop && outside == null && !activities.isEmpty()) {
                         bringBack(top());
+                        usage(app.getPackageName());
                     }
                     changed = true;
                 }
@@ -345,10 +358,7 @@ public final class AppHost {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
             out.append("started: ").append(describe(intent)).append('\n');
             if (intent.hasCategory(Intent.CATEGORY_HOME)) {
-                atHome = true;
-                for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
-                    stop(c);
-                }
+                outsideInFront(HOME);
             }
             return;
         }
@@ -358,13 +368,16 @@ public final class AppHost {
                 existing = c;
             }
         }
-        atHome = false;
+        String beneath = outside;
+        outside = null;
+        usage(app.getPackageName());
         if (!activities.isEmpty() && top() != existing) {
             stop(top());
         }
         if (existing != null) {
             activities.remove(existing);
             activities.add(existing);
+            over.put(existing, beneath);
             existing.newIntent(intent);
             bringBack(existing);
             return;
@@ -373,6 +386,7 @@ public final class AppHost {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
             activities.add(c);
+            over.put(c, beneath);
             out.append("activity: ").append(type.getSimpleName()).append(" created\n");
             if (c.get() instanceof MainActivity) {
                 listen(((FlutterActivity) c.get()).getFlutterEngine().getDartExecutor(), "main");
@@ -380,6 +394,20 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             out.append("host: no activity ").append(intent.getComponent().getClassName()).append('\n');
         }
+    }
+
+    /** Another app comes to the front: the app's activities go to the background. */
+    private void outsideInFront(String pkg) {
+        outside = pkg;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            stop(c);
+        }
+        usage(pkg);
+    }
+
+    /** Records a foreground usage event for the package at the device's time. */
+    private void usage(String pkg) {
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(pkg, System.currentTimeMillis(), 1);
     }
 
     private ActivityController<? extends Activity> top() {

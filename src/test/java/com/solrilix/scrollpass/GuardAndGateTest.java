@@ -43,13 +43,15 @@ public class GuardAndGateTest {
     public void gateOpensOnlyForBlockedAppsSpacedAndNotOverItself() {
         assertFalse(run(host, "!open com.c", "!wait 1600").contains("Gate"));
         assertTrue(run(host, "!open com.a", "!wait 800").contains("GateActivity created"));
-        // While the gate shows, no new gate; once closed, the next waits 1.5 s from the last launch.
+        // While the gate shows, no new gate; once closed over com.a, the next waits 1.5 s from the last launch.
         assertFalse(host.line("!wait 1600").contains(GATE_A));
         host.line("gate finishGate");
-        host.line("!open com.a");
         String out = run(host, "!wait 700");
         assertFalse(out, out.contains("Gate"));
         assertTrue(host.line("!wait 1000").contains("GateActivity created"));
+        // Nor over the app's own screen.
+        out = run(host, "gate openMainApp", "!wait 2000");
+        assertFalse(out, out.contains("GateActivity created"));
     }
 
     @Test
