@@ -76,8 +76,10 @@ public final class GateActivity extends FlutterActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Cleared on every stop. onStart sets it again if the same gate comes back.
-        isShowing = false;
+        // Cleared only while it still points at this instance, as in onDestroy: an older gate that
+        // stops after a newer one is on screen leaves the flag to the newer. onStart sets it again
+        // if the same gate comes back.
+        if ((current != null ? current.get() : null) == this) isShowing = false;
         // Left any way other than finish(): close the gate instead of keeping it in the background.
         if (!isFinishing() && !isChangingConfigurations()) finish();
     }

@@ -103,7 +103,9 @@ public class GuardAndGateTest {
 
         ActivityController<GateActivity> gate = Robolectric.buildActivity(GateActivity.class).setup();
         assertTrue(GateActivity.Companion.isShowing());
+        // A newer gate is on screen before the older one stops: the flag stays.
+        Robolectric.buildActivity(GateActivity.class).setup();
         gate.pause().stop();
-        assertTrue(gate.get().isFinishing());
+        assertTrue(gate.get().isFinishing() && GateActivity.Companion.isShowing());
     }
 }
