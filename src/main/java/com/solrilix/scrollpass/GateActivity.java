@@ -13,8 +13,8 @@ import io.flutter.plugin.common.MethodChannel;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import unnamed.i30;
-import unnamed.jz;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Full-screen gate drawn by the shared cached engine. Its state is static so GuardMethodHandler
@@ -87,12 +87,12 @@ public final class GateActivity extends FlutterActivity {
     private void readTarget(Intent intent) {
         String pkg = intent.getStringExtra(EXTRA_PACKAGE);
         // Missing extras become "" and false, so the pushed map holds no null strings.
-        i30 packagePair = new i30(EXTRA_PACKAGE, pkg != null ? pkg : "");
+        Pair packagePair = new Pair(EXTRA_PACKAGE, pkg != null ? pkg : "");
         String label = intent.getStringExtra(EXTRA_LABEL);
-        target = jz.l(
+        target = MapsKt.mapOf(
                 packagePair,
-                new i30(EXTRA_LABEL, label != null ? label : ""),
-                new i30(EXTRA_PREVIEW, intent.getBooleanExtra(EXTRA_PREVIEW, false))
+                new Pair(EXTRA_LABEL, label != null ? label : ""),
+                new Pair(EXTRA_PREVIEW, intent.getBooleanExtra(EXTRA_PREVIEW, false))
         );
     }
 

@@ -12,7 +12,8 @@ import io.flutter.plugin.common.MethodChannel;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import unnamed.vu;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.w1;
 
 /**
@@ -34,7 +35,7 @@ public final class GateEngine {
         if (existing != null) return existing;
         // A call off the main thread creates nothing and returns null. The cache is left empty, so
         // a later main-thread call can still create the engine.
-        if (!vu.b(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             w1.e("Check failed.");
             return null;
         }

@@ -27,14 +27,14 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ValueTriple;
-import unnamed.cr;
-import unnamed.i30;
-import unnamed.jz;
-import unnamed.pj;
 import unnamed.q0;
-import unnamed.v8;
-import unnamed.vu;
 import unnamed.yc2;
 
 /**
@@ -59,9 +59,9 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
     /**
      * May supply null. Callers then fall back to ctx.
      */
-    private final cr activity;
+    private final Function0 activity;
 
-    public GuardMethodHandler(Context ctx, cr activity) {
+    public GuardMethodHandler(Context ctx, Function0 activity) {
         this.ctx = ctx;
         this.activity = activity;
         this.main = new Handler(Looper.getMainLooper());
@@ -100,7 +100,7 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
         for (ResolveInfo info : infos) {
             String packageName = info.activityInfo.packageName;
             // This app never appears in its own list.
-            if (vu.b(packageName, this.ctx.getPackageName())) {
+            if (Intrinsics.areEqual(packageName, this.ctx.getPackageName())) {
                 continue;
             }
             // An app with several launcher activities is listed once, under the first one
@@ -116,7 +116,7 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
             } catch (Exception e) {
                 // The app is listed without an icon.
             }
-            apps.add(jz.l(new i30("package", packageName), new i30("label", label), new i30("icon", icon)));
+            apps.add(MapsKt.mapOf(new Pair("package", packageName), new Pair("label", label), new Pair("icon", icon)));
         }
         return apps;
     }
@@ -206,9 +206,9 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                                 try {
                                     list = installedApps();
                                 } catch (Exception e) {
-                                    // Any failure still answers success, with pj.a rather than an
-                                    // error.
-                                    list = pj.a;
+                                    // Any failure still answers success, with an empty list rather
+                                    // than an error.
+                                    list = CollectionsKt.emptyList();
                                 }
                                 List apps = list;
                                 this.main.post(() -> result.success(apps));
@@ -308,13 +308,13 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                         break;
                     case 1133704324:
                         if (method.equals("permissions")) {
-                            i30[] pairs = {
-                                    new i30("usageAccess", Permissions.INSTANCE.hasUsageAccess(this.ctx)),
-                                    new i30("overlay", Permissions.INSTANCE.canDrawOverlays(this.ctx)),
-                                    new i30("notifications", Permissions.INSTANCE.hasNotifications(this.ctx)),
-                                    new i30("battery", Permissions.INSTANCE.batteryUnrestricted(this.ctx))
+                            Pair[] pairs = {
+                                    new Pair("usageAccess", Permissions.INSTANCE.hasUsageAccess(this.ctx)),
+                                    new Pair("overlay", Permissions.INSTANCE.canDrawOverlays(this.ctx)),
+                                    new Pair("notifications", Permissions.INSTANCE.hasNotifications(this.ctx)),
+                                    new Pair("battery", Permissions.INSTANCE.batteryUnrestricted(this.ctx))
                             };
-                            result.success(jz.l(pairs));
+                            result.success(MapsKt.mapOf(pairs));
                             return;
                         }
                         break;
@@ -334,9 +334,9 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                             // A missing "packages" list produces an empty map, not an error.
                             Iterable iterable = (List) call.argument("packages");
                             if (iterable == null) {
-                                iterable = pj.a;
+                                iterable = CollectionsKt.emptyList();
                             }
-                            int capacity = jz.k(v8.K(iterable));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             // The initial capacity is never below 16.
                             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                             for (Object obj : iterable) {
@@ -364,12 +364,12 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                             // Whatever Number type the stored time has, it is widened to long
                             // before being sent.
                             long longValue = ((Number) rawState.third).longValue();
-                            i30[] pairs = {
-                                    new i30("active", active),
-                                    new i30("pending", pending),
-                                    new i30("pendingAt", longValue)
+                            Pair[] pairs = {
+                                    new Pair("active", active),
+                                    new Pair("pending", pending),
+                                    new Pair("pendingAt", longValue)
                             };
-                            result.success(jz.l(pairs));
+                            result.success(MapsKt.mapOf(pairs));
                             return;
                         }
                         break;
