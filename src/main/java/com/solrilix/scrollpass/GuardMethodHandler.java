@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.ActivityCompat;
+
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -34,8 +36,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ValueTriple;
-import unnamed.q0;
-import unnamed.yc2;
 
 /**
  * Native end of the "scrollpass/guard" channel. Every reply goes through result exactly once,
@@ -88,10 +88,10 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
         PackageManager packageManager = this.ctx.getPackageManager();
         Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
         List<ResolveInfo> infos;
-        // API 33 and later use the queryIntentActivities overload taking q0.e(); older levels pass
-        // 0.
+        // API 33 and later use the queryIntentActivities overload taking ResolveInfoFlags; older
+        // levels pass 0.
         if (Build.VERSION.SDK_INT >= 33) {
-            infos = packageManager.queryIntentActivities(intent, q0.e());
+            infos = packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0L));
         } else {
             infos = packageManager.queryIntentActivities(intent, 0);
         }
@@ -282,7 +282,7 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                             // Below API 33, or with no live activity to ask from, the user is sent
                             // to the notification settings screen instead of a runtime prompt.
                             if (Build.VERSION.SDK_INT >= 33 && activity != null) {
-                                yc2.f(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7);
+                                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7);
                             } else {
                                 openSettings(
                                         new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
