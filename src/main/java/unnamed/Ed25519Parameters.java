@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.signature.Ed25519Parameters.Variant;
+
 import java.util.Objects;
 
 /** Represents parameters for an EdDSA signature. */
-public final class Ed25519Parameters extends lr3 {
-  public final cv2 variant;
+public final class Ed25519Parameters extends Parameters {
+  public final Variant variant;
 
-  public Ed25519Parameters(cv2 variant) {
+  public Ed25519Parameters(Variant variant) {
     this.variant = variant;
   }
 
-  /** @return true iff the variant is not {@link cv2#C}. */
+  /** @return true iff the variant is not {@link Variant#NO_PREFIX}. */
   @Override
-  public final boolean a() {
-    // Only variant C gives false; every other variant gives true.
-    return this.variant != cv2.C;
+  public final boolean hasIdRequirement() {
+    // Only NO_PREFIX gives false; every other variant gives true.
+    return this.variant != Variant.NO_PREFIX;
   }
 
   @Override
@@ -34,7 +37,7 @@ public final class Ed25519Parameters extends lr3 {
 
   @Override
   public final String toString() {
-    String str = this.variant.b;
+    String str = this.variant.toString();
     int length = str.length();
     // The capacity of 30 covers the 29 characters of the fixed prefix plus the closing
     // parenthesis, and length adds the variant name.

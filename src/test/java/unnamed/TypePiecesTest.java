@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.google.crypto.tink.signature.Ed25519Parameters.Variant;
+
 import java.util.AbstractMap.SimpleEntry;
 
 import org.junit.Test;
@@ -29,14 +31,14 @@ public class TypePiecesTest {
     }
 
     @Test
-    public void ed25519ParametersNeedAnIdUnlessVariantC() {
-        cv2 tink = new cv2("TINK");
-        assertTrue(new Ed25519Parameters(tink).a());
-        assertFalse(new Ed25519Parameters(cv2.C).a());
+    public void ed25519ParametersNeedAnIdUnlessNoPrefix() {
+        Variant tink = Variant.TINK;
+        assertTrue(new Ed25519Parameters(tink).hasIdRequirement());
+        assertFalse(new Ed25519Parameters(Variant.NO_PREFIX).hasIdRequirement());
         assertEquals(new Ed25519Parameters(tink), new Ed25519Parameters(tink));
         assertEquals(new Ed25519Parameters(tink).hashCode(), new Ed25519Parameters(tink).hashCode());
-        assertNotEquals(new Ed25519Parameters(tink), new Ed25519Parameters(cv2.C));
-        assertEquals("Ed25519 Parameters (variant: NO_PREFIX)", new Ed25519Parameters(cv2.C).toString());
+        assertNotEquals(new Ed25519Parameters(tink), new Ed25519Parameters(Variant.NO_PREFIX));
+        assertEquals("Ed25519 Parameters (variant: NO_PREFIX)", new Ed25519Parameters(Variant.NO_PREFIX).toString());
     }
 
     @Test
