@@ -125,8 +125,8 @@ public final class EmailPasswordTask extends AuthApiTask {
         // the first argument to withIdToken below.
         Preconditions.checkNotEmpty(str4, "cachedTokenState should not be empty.");
         Preconditions.checkNotNull(this.callbacks);
-        // Only phone and TOTP assertions are accepted. Any other subtype is reported through w1.r
-        // and no request is sent.
+        // Only phone and TOTP assertions are accepted. Any other subtype is reported through
+        // CheckFailures.reportArgument and no request is sent.
         boolean z = multiFactorAssertion instanceof PhoneMultiFactorAssertion;
         String str5 = this.password;
         String str6 = this.extra;
@@ -149,7 +149,7 @@ public final class EmailPasswordTask extends AuthApiTask {
           String str11 = Preconditions.checkNotEmpty(totpMultiFactorAssertion.zzc());
           phoneMultiFactorEnrollmentRequest = new u21(str4, str9, str10, str11, str6, 1);
         } else {
-          w1.r("multiFactorAssertion must be either PhoneMultiFactorAssertion or TotpMultiFactorAssertion.");
+          CheckFailures.reportArgument("multiFactorAssertion must be either PhoneMultiFactorAssertion or TotpMultiFactorAssertion.");
           return;
         }
         AuthBackend service2 = client.backend;

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.w1;
+import unnamed.CheckFailures;
 
 /**
  * Holds one engine and its channel per process. Both stay null until the first successful get().
@@ -36,7 +36,7 @@ public final class GateEngine {
         // A call off the main thread creates nothing and returns null. The cache is left empty, so
         // a later main-thread call can still create the engine.
         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            w1.e("Check failed.");
+            CheckFailures.reportState("Check failed.");
             return null;
         }
         Context applicationContext = context.getApplicationContext();

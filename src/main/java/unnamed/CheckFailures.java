@@ -3,18 +3,18 @@ package unnamed;
 import android.util.Log;
 
 /** Reports failed checks without throwing; the caller decides what to do next. */
-public final class w1 {
+public final class CheckFailures {
     private static final String TAG = "ScrollPass";
 
-    private w1() {}
+    private CheckFailures() {}
 
     /** Reports a failed state check. */
-    public static void e(String message) {
+    public static void reportState(String message) {
         Log.e(TAG, message);
     }
 
     /** Reports a rejected argument. */
-    public static void r(String message) {
-        e(message);
+    public static void reportArgument(String message) {
+        reportState(message);
     }
 }
