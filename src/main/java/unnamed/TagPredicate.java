@@ -1,8 +1,15 @@
 package unnamed;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.id3.CommentFrame;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+import androidx.media3.extractor.metadata.id3.InternalFrame;
+
+import com.google.common.base.Predicate;
+
 import java.util.Map;
 
-public final class TagPredicate implements yf3 {
+public final class TagPredicate implements Predicate {
   public static final TagPredicate ITUNES_ITUNSMPB = new TagPredicate(0);
   public static final TagPredicate ITUNSMPB_ONLY = new TagPredicate(1);
   public static final TagPredicate NOT_ID3_FRAME = new TagPredicate(2);
@@ -16,19 +23,19 @@ public final class TagPredicate implements yf3 {
   }
 
   @Override
-  public final boolean zza(Object obj) {
+  public final boolean apply(Object obj) {
     switch (kind) {
       case 0:
-        i21 entry = (i21) obj;
+        InternalFrame entry = (InternalFrame) obj;
         // Both fields must match exactly and case-sensitively, and both must be non-null.
-        return entry.b.equals("com.apple.iTunes") && entry.c.equals("iTunSMPB");
+        return entry.domain.equals("com.apple.iTunes") && entry.description.equals("iTunSMPB");
       case 1:
-        return ((b21) obj).c.equals("iTunSMPB");
+        return ((CommentFrame) obj).description.equals("iTunSMPB");
       case 2:
-        a71 item = (a71) obj;
+        Metadata.Entry item = (Metadata.Entry) obj;
         int i = p51.G;
-        // The result depends only on the item's type: any g11 is rejected.
-        return !(item instanceof g11);
+        // The result depends only on the item's type: any Id3Frame is rejected.
+        return !(item instanceof Id3Frame);
       case 3:
         // A null key fails the test, but the entry itself must be non-null.
         return ((Map.Entry) obj).getKey() != null;

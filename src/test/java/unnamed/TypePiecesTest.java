@@ -7,6 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import androidx.media3.extractor.metadata.id3.CommentFrame;
+import androidx.media3.extractor.metadata.id3.InternalFrame;
+import androidx.media3.extractor.metadata.vorbis.VorbisComment;
+
 import com.google.crypto.tink.signature.Ed25519Parameters.Variant;
 
 import java.util.AbstractMap.SimpleEntry;
@@ -17,17 +21,17 @@ import org.junit.Test;
 public class TypePiecesTest {
     @Test
     public void tagPredicatesPickTheirEntries() {
-        assertTrue(TagPredicate.ITUNES_ITUNSMPB.zza(new i21("com.apple.iTunes", "iTunSMPB")));
-        assertFalse(TagPredicate.ITUNES_ITUNSMPB.zza(new i21("com.apple.iTunes", "itunsmpb")));
-        assertTrue(TagPredicate.ITUNSMPB_ONLY.zza(new b21("iTunSMPB")));
-        assertFalse(TagPredicate.ITUNSMPB_ONLY.zza(new b21("iTunNORM")));
-        assertFalse(TagPredicate.NOT_ID3_FRAME.zza(new g11("TXXX")));
-        assertTrue(TagPredicate.NOT_ID3_FRAME.zza(new a71() {}));
-        assertTrue(TagPredicate.ENTRY_WITH_KEY.zza(new SimpleEntry<>("k", null)));
-        assertFalse(TagPredicate.ENTRY_WITH_KEY.zza(new SimpleEntry<>(null, "v")));
-        assertTrue(TagPredicate.NON_NULL_VALUE.zza(""));
-        assertFalse(new TagPredicate(9).zza(null));
-        assertThrows(ClassCastException.class, () -> TagPredicate.NON_NULL_VALUE.zza(1));
+        assertTrue(TagPredicate.ITUNES_ITUNSMPB.apply(new InternalFrame("com.apple.iTunes", "iTunSMPB", "")));
+        assertFalse(TagPredicate.ITUNES_ITUNSMPB.apply(new InternalFrame("com.apple.iTunes", "itunsmpb", "")));
+        assertTrue(TagPredicate.ITUNSMPB_ONLY.apply(new CommentFrame("eng", "iTunSMPB", "")));
+        assertFalse(TagPredicate.ITUNSMPB_ONLY.apply(new CommentFrame("eng", "iTunNORM", "")));
+        assertFalse(TagPredicate.NOT_ID3_FRAME.apply(new CommentFrame("eng", "", "")));
+        assertTrue(TagPredicate.NOT_ID3_FRAME.apply(new VorbisComment("TITLE", "t")));
+        assertTrue(TagPredicate.ENTRY_WITH_KEY.apply(new SimpleEntry<>("k", null)));
+        assertFalse(TagPredicate.ENTRY_WITH_KEY.apply(new SimpleEntry<>(null, "v")));
+        assertTrue(TagPredicate.NON_NULL_VALUE.apply(""));
+        assertFalse(new TagPredicate(9).apply(null));
+        assertThrows(ClassCastException.class, () -> TagPredicate.NON_NULL_VALUE.apply(1));
     }
 
     @Test

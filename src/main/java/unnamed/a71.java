@@ -1,4 +1,0 @@
-package unnamed;
-
-/** A metadata entry. */
-public interface a71 {}
