@@ -112,8 +112,8 @@ public final class GateActivity extends FlutterActivity {
     public final void goHome() {
         // The gate closes after the home screen is started, so the user lands on the home screen
         // rather than on whatever was under the gate.
-        Intent addFlags = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").addFlags(268435456);
-        startActivity(addFlags);
+        Intent home = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(home);
         finish();
     }
 

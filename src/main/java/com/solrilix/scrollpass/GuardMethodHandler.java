@@ -163,7 +163,7 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                                     .putExtra(GateActivity.EXTRA_PACKAGE, this.ctx.getPackageName())
                                     .putExtra(GateActivity.EXTRA_LABEL, "ScrollPass")
                                     .putExtra(GateActivity.EXTRA_PREVIEW, true)
-                                    .addFlags(268435456);
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.ctx.startActivity(addFlags);
                             result.success(null);
                             return;
@@ -191,7 +191,7 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                                 this.ctx.startActivity(
                                         new Intent("android.intent.action.MAIN")
                                                 .addCategory("android.intent.category.HOME")
-                                                .addFlags(268435456)
+                                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 );
                             }
                             result.success(null);
@@ -296,7 +296,7 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
                     case 634167294:
                         if (method.equals("openMainApp")) {
                             // The main app is started before the gate is finished.
-                            this.ctx.startActivity(new Intent(this.ctx, MainActivity.class).addFlags(268435456));
+                            this.ctx.startActivity(new Intent(this.ctx, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             WeakReference<GateActivity> weakReference = GateActivity.Companion.getCurrent();
                             GateActivity gateActivity = weakReference != null ? (GateActivity) weakReference.get() : null;
                             if (gateActivity != null) {
@@ -396,7 +396,7 @@ public final class GuardMethodHandler implements MethodChannel.MethodCallHandler
         while (true) {
             if (i < length) {
                 Intent intent = intentArr[i];
-                if (!(context instanceof Activity)) intent.addFlags(268435456);
+                if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(intent);
                     break;

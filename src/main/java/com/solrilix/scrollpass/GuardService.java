@@ -18,7 +18,9 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -85,7 +87,7 @@ public final class GuardService extends Service {
                 // delay.
                 delay = GuardService.this.check();
             } catch (Exception e) {
-                Log.w("ScrollPassGuard", "check failed", e);
+                Log.w(TAG, "check failed", e);
                 delay = POLL_MS;
             }
             // Read after check, which may have cleared running, so a guard that has just been
@@ -104,8 +106,8 @@ public final class GuardService extends Service {
         /** Human-readable label for a package, falling back to the last part of the package name. */
         public final String labelFor(Context context, String pkg) {
             try {
-                android.content.pm.PackageManager pm = context.getPackageManager();
-                android.content.pm.ApplicationInfo info = pm.getApplicationInfo(pkg, 0);
+                PackageManager pm = context.getPackageManager();
+                ApplicationInfo info = pm.getApplicationInfo(pkg, 0);
                 return pm.getApplicationLabel(info).toString();
             } catch (Exception e) {
                 // Example: if the label lookup throws, "com.example.app" becomes "app"; a name
@@ -131,7 +133,7 @@ public final class GuardService extends Service {
                     // only logged.
                     context.startForegroundService(svc);
                 } catch (Exception e) {
-                    Log.w("ScrollPassGuard", "Could not start guard service", e);
+                    Log.w(TAG, "Could not start guard service", e);
                 }
             } else {
                 // Stopping leads to onDestroy, which clears running and removes queued ticks.
@@ -158,7 +160,7 @@ public final class GuardService extends Service {
 
         try {
             int sdk = Build.VERSION.SDK_INT;
-            int type = sdk >= 34 ? 1073741824 : 0; // FOREGROUND_SERVICE_TYPE_SPECIAL_USE
+            int type = sdk >= 34 ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE : 0;
             // On API 29 to 33 the helper receives type 0; below 29 the plain startForeground with
             // NOTIF_ID is used.
             if (sdk >= 34) {
@@ -171,7 +173,7 @@ public final class GuardService extends Service {
         } catch (Exception e) {
             // If the service cannot enter the foreground it stops itself and asks not to be
             // restarted.
-            Log.w("ScrollPassGuard", "startForeground failed", e);
+            Log.w(TAG, "startForeground failed", e);
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -254,8 +256,7 @@ public final class GuardService extends Service {
     }
 
     private final void createChannel() {
-        Object svc = getSystemService("notification");
-        NotificationManager nm = (NotificationManager) svc;
+        NotificationManager nm = (NotificationManager) getSystemService("notification");
         // Created once; later service creations find it and skip creation.
         if (nm.getNotificationChannel(CHANNEL_ID) == null) {
             NotificationChannel ch =
@@ -269,8 +270,7 @@ public final class GuardService extends Service {
     // Last package moved to the foreground, from usage events since the previous query
     // (or the last 10 minutes on the first query).
     private final String detectForeground() {
-        Object usObj = getSystemService("usagestats");
-        UsageStatsManager usm = (UsageStatsManager) usObj;
+        UsageStatsManager usm = (UsageStatsManager) getSystemService("usagestats");
         long end = System.currentTimeMillis();
         boolean firstCheck = this.lastQueryEnd == 0;
         // Later queries start 2000 ms before the previous end so events near the boundary are not
@@ -280,13 +280,10 @@ public final class GuardService extends Service {
         UsageEvents usageEvents = usm.queryEvents(begin, end);
         // One Event object is refilled by every getNextEvent call.
         UsageEvents.Event event = new UsageEvents.Event();
-        while (true) {
-            if (!usageEvents.hasNextEvent()) {
-                break;
-            }
+        while (usageEvents.hasNextEvent()) {
             usageEvents.getNextEvent(event);
             // The last type-1 event read wins; if none arrives, the earlier value stays.
-            if (event.getEventType() == 1) {
+            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                 this.currentFg = event.getPackageName();
             }
         }
@@ -296,21 +293,21 @@ public final class GuardService extends Service {
     }
 
     private final void launchGate(String pkg) {
-        GuardService.Companion companion = Companion;
         // Falls back to the last package-name segment if the label lookup fails.
-        String label = companion.labelFor(this, pkg);
-        Log.i("ScrollPassGuard", "Gating " + pkg);
+        String label = Companion.labelFor(this, pkg);
+        Log.i(TAG, "Gating " + pkg);
         // The gate receives the blocked package and its display label as extras.
         Intent intent = new Intent(this, GateActivity.class)
                 .putExtra("package", pkg)
                 .putExtra("label", label)
-                .addFlags(276889600);
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                        | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         try {
             // A failed start is logged, and a later pass may try again once the 1500 ms spacing
             // has passed.
             startActivity(intent);
         } catch (Exception e) {
-            Log.w("ScrollPassGuard", "Could not launch gate", e);
+            Log.w(TAG, "Could not launch gate", e);
         }
     }
 
@@ -345,28 +342,27 @@ public final class GuardService extends Service {
         if (!Permissions.INSTANCE.hasNotifications(this)) {
             return;
         }
-        Object svc = getSystemService("notification");
-        ((NotificationManager) svc).notify(NOTIF_ID, buildNotification(text));
+        ((NotificationManager) getSystemService("notification")).notify(NOTIF_ID, buildNotification(text));
     }
 
     private final Notification buildNotification(String text) {
-        Intent openApp = new Intent(this, MainActivity.class).addFlags(268435456);
+        Intent openApp = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Tapping the notification opens MainActivity.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, openApp, 201326592);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, openApp,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Uses the same id as CHANNEL_ID, which createChannel registered.
-        NotificationBuilder builder = new NotificationBuilder(this, "guard");
+        NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
         builder.notification.icon = R.drawable.ic_stat_scrollpass;
         builder.contentTitle = NotificationBuilder.limitLength("ScrollPass is on");
         builder.contentText = NotificationBuilder.limitLength(text);
-        builder.addFlag(2); // ongoing
-        builder.addFlag(8); // only alert once
+        builder.addFlag(Notification.FLAG_ONGOING_EVENT);
+        builder.addFlag(Notification.FLAG_ONLY_ALERT_ONCE);
         builder.showWhen = false;
-        builder.priority = -1;
-        builder.category = "service";
-        builder.visibility = 1;
+        builder.priority = Notification.PRIORITY_LOW;
+        builder.category = Notification.CATEGORY_SERVICE;
+        builder.visibility = Notification.VISIBILITY_PUBLIC;
         builder.contentIntent = contentIntent;
-        Notification notif = builder.build();
-        return notif;
+        return builder.build();
     }
 }
