@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+
 import com.google.android.gms.ads.internal.client.zzdx;
 
 /**
@@ -12,7 +14,7 @@ public final class DispatchTask implements Runnable {
   public final long timestamp;
   public final Object target;
 
-  public DispatchTask(oh2 payload, Object target, long timestamp) {
+  public DispatchTask(EventDispatcher payload, Object target, long timestamp) {
     this.kind = 0;
     this.payload = payload;
     this.target = target;
@@ -38,18 +40,17 @@ public final class DispatchTask implements Runnable {
     // Any kind other than 0 or 1 takes the t33 branch, and there payload must be a zzdx.
     switch (kind) {
       case 0:
-        oh2 owner = (oh2) payload;
-        String str = m13.a;
-        b84 outer = ((u64) owner.c).a;
-        oc4 queue = outer.x;
-        za4 entry = queue.o();
-        queue.f(entry, 26, new pu(entry, target, timestamp));
-        // The entry is queued whatever the target. The handler is signalled only while target is
-        // still outer.R.
-        if (outer.R == target) {
-          hf handler = outer.t;
-          handler.c(26, rx3.f);
-          handler.d();
+        EventDispatcher dispatcher = (EventDispatcher) payload;
+        PlayerImpl player = ((ComponentListener) dispatcher.listener).player;
+        AnalyticsCollector analytics = player.analyticsCollector;
+        EventTime eventTime = analytics.generateEventTime();
+        analytics.sendEvent(eventTime, Player.EVENT_RENDERED_FIRST_FRAME, new RenderedFirstFrame(eventTime, target, timestamp));
+        // The event is sent to analytics whatever the target. The listeners hear it only while
+        // target is still the player's video output.
+        if (player.videoOutput == target) {
+          ListenerSet listeners = player.listeners;
+          listeners.queueEvent(Player.EVENT_RENDERED_FIRST_FRAME, ListenerEvent.RENDERED_FIRST_FRAME);
+          listeners.flushEvents();
           return;
         }
         return;

@@ -33,7 +33,6 @@ public final class TagPredicate implements Predicate {
         return ((CommentFrame) obj).description.equals("iTunSMPB");
       case 2:
         Metadata.Entry item = (Metadata.Entry) obj;
-        int i = p51.G;
         // The result depends only on the item's type: any Id3Frame is rejected.
         return !(item instanceof Id3Frame);
       case 3:

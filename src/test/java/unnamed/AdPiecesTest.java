@@ -119,18 +119,18 @@ public class AdPiecesTest {
 
     @Test
     public void dispatchTaskRunsEachKind() {
-        oc4 queue = new oc4();
-        hf listeners = new hf();
+        AnalyticsCollector analytics = new AnalyticsCollector();
+        ListenerSet listeners = new ListenerSet();
         List<Object> heard = new ArrayList<>();
         listeners.add((id, event) -> heard.add(id + " " + event));
-        b84 player = new b84(queue, listeners);
+        PlayerImpl player = new PlayerImpl(analytics, listeners);
         Object surface = new Object();
-        new DispatchTask(new oh2(new u64(player)), surface, 5L).run();
-        player.R = surface;
-        new DispatchTask(new oh2(new u64(player)), surface, 6L).run();
-        assertEquals(List.of(26, 26), queue.ids);
-        pu second = (pu) queue.events.get(1);
-        assertTrue(second.target == surface && second.timestamp == 6L && second.entry.number == 2);
+        new DispatchTask(new EventDispatcher(new ComponentListener(player)), surface, 5L).run();
+        player.videoOutput = surface;
+        new DispatchTask(new EventDispatcher(new ComponentListener(player)), surface, 6L).run();
+        assertEquals(List.of(26, 26), analytics.ids);
+        RenderedFirstFrame second = (RenderedFirstFrame) analytics.events.get(1);
+        assertTrue(second.target == surface && second.timestamp == 6L && second.eventTime.number == 2);
         assertEquals(List.of("26 renderedFirstFrame"), heard);
 
         gc1 client = new gc1() {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The time an analytics event is recorded at, numbered in order. */
-public final class za4 {
+public final class EventTime {
   public final int number;
 
-  public za4(int number) {
+  public EventTime(int number) {
     this.number = number;
   }
 }

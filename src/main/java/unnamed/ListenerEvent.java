@@ -1,13 +1,13 @@
 package unnamed;
 
 /** Listener events. */
-public final class rx3 {
+public final class ListenerEvent {
   /** The first frame was rendered. */
-  public static final rx3 f = new rx3("renderedFirstFrame");
+  public static final ListenerEvent RENDERED_FIRST_FRAME = new ListenerEvent("renderedFirstFrame");
 
   public final String name;
 
-  private rx3(String name) {
+  private ListenerEvent(String name) {
     this.name = name;
   }
 
