@@ -39,16 +39,13 @@ public final class GuardStore {
     private final SharedPreferences prefs(Context ctx) {
         // The application context makes every caller reach the same preferences file, whatever
         // context it passes.
-        SharedPreferences sharedPreferences = ctx.getApplicationContext()
-                .getSharedPreferences(PREFS, 0);
-        return sharedPreferences;
+        return ctx.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private final String today() {
         // The fixed US-locale pattern keeps stored day strings comparable; the date uses the
         // default time zone, so the day changes at local midnight.
-        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        return format;
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
     /** Active rules, after promoting pending rules that have become due. */
@@ -59,9 +56,9 @@ public final class GuardStore {
     /** Raw persisted (active, pending, pendingAt); promotes due pending rules to active first. */
     public final synchronized ValueTriple rawState(Context ctx) {
         SharedPreferences sp = prefs(ctx);
-        String active = sp.getString("active_rules", null);
-        String pending = sp.getString("pending_rules", null);
-        long pendingAt = sp.getLong("pending_at", 0L);
+        String active = sp.getString(K_ACTIVE, null);
+        String pending = sp.getString(K_PENDING, null);
+        long pendingAt = sp.getLong(K_PENDING_AT, 0L);
         // Example: with pendingAt 5000, a read at 4999 returns the rules still pending, while a
         // read at 5000 makes them active and clears the pending keys. A pendingAt of 0 means
         // nothing is scheduled.
@@ -71,20 +68,20 @@ public final class GuardStore {
             pendingAt = 0;
             // apply writes in the background, while the returned triple already reflects the
             // promotion.
-            sp.edit().putString("active_rules", active).remove("pending_rules").putLong("pending_at", 0L).apply();
+            sp.edit().putString(K_ACTIVE, active).remove(K_PENDING).putLong(K_PENDING_AT, 0L).apply();
         }
         return new ValueTriple(active, pending, pendingAt);
     }
 
     /** Persist active rules plus optional pending rules with their activation time. */
     public final synchronized void save(Context ctx, String activeEncoded, String pendingEncoded, long pendingAt) {
-        SharedPreferences.Editor edit = prefs(ctx).edit().putString("active_rules", activeEncoded);
+        SharedPreferences.Editor edit = prefs(ctx).edit().putString(K_ACTIVE, activeEncoded);
         // Pending rules are kept only with a positive activation time; otherwise earlier pending
         // rules are removed, so saving without pending rules cancels a scheduled change.
         if (pendingEncoded != null && pendingAt > 0) {
-            edit.putString("pending_rules", pendingEncoded).putLong("pending_at", pendingAt);
+            edit.putString(K_PENDING, pendingEncoded).putLong(K_PENDING_AT, pendingAt);
         } else {
-            edit.remove("pending_rules").putLong("pending_at", 0L);
+            edit.remove(K_PENDING).putLong(K_PENDING_AT, 0L);
         }
         edit.commit();
     }
@@ -100,7 +97,7 @@ public final class GuardStore {
         // Example: 30 minutes gives now + 1800000; the new end replaces any earlier window instead
         // of extending it.
         long until = now + ((long) minutes) * 60 * 1000;
-        prefs(ctx).edit().putLong("unlock_until", until).commit();
+        prefs(ctx).edit().putLong(K_UNLOCK_UNTIL, until).commit();
     }
 
     public final boolean isUnlocked(Context ctx) {
@@ -109,7 +106,7 @@ public final class GuardStore {
 
     /** Epoch-ms end of the last granted unlock window, 0 if none. */
     public final long unlockedUntil(Context ctx) {
-        return prefs(ctx).getLong("unlock_until", 0L);
+        return prefs(ctx).getLong(K_UNLOCK_UNTIL, 0L);
     }
 
     /** One emergency unlock per calendar day. Returns false when already used today. */
@@ -119,7 +116,7 @@ public final class GuardStore {
         }
         // Marks today as used before granting; the grant clamps minutes to 1..120 like a normal
         // unlock.
-        prefs(ctx).edit().putString("emergency_day", today()).commit();
+        prefs(ctx).edit().putString(K_EMERGENCY_DAY, today()).commit();
         grantUnlock(ctx, minutes);
         return true;
     }
@@ -127,6 +124,6 @@ public final class GuardStore {
     public final boolean emergencyAvailable(Context ctx) {
         // True when no day is stored or the stored day is not today, so the emergency unlock
         // returns after local midnight.
-        return !Objects.equals(prefs(ctx).getString("emergency_day", null), today());
+        return !Objects.equals(prefs(ctx).getString(K_EMERGENCY_DAY, null), today());
     }
 }

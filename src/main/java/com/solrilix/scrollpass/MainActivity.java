@@ -16,7 +16,7 @@ public final class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
-        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "scrollpass/guard")
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), GuardMethodHandler.CHANNEL)
                 .setMethodCallHandler(new GuardMethodHandler(
                         Objects.requireNonNull(getApplicationContext()),
                         () -> this
