@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 9 and 10: the guard loop and the gate, from the start's lines. */
+/** The guard loop and the gate, from the start's lines. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardAndGateTest {
     private static final String GATE_A = "newGateTarget {\"package\": \"com.a\", \"label\": \"Alpha\", \"preview\": false}";

@@ -18,10 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 1-8: the method channel as MainActivity wires it. */
+/** The method channel as MainActivity wires it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChannelJobsTest {
+public class GuardChannelTest {
     private static final String RULES_ON =
             "saveRules {\"active\":\"{\\\"enabled\\\":true,\\\"blocked\\\":[\\\"com.a\\\",\\\"com.b\\\"]}\"}";
     private AppHost host;
