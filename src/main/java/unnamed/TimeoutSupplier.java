@@ -5,7 +5,7 @@ import com.google.android.gms.ads.internal.client.zzba;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-/** A {@link p44} that builds an {@link xu2} with a configured timeout. */
+/** A {@link p44} that builds a {@link TimeoutSignalSource} with a configured timeout. */
 public final class TimeoutSupplier implements p44 {
   public final int caseIndex;
   public final t44 primary;
@@ -43,10 +43,13 @@ public final class TimeoutSupplier implements p44 {
         // The match is exact string equality against list entries. The list itself must be
         // non-null.
         if (list.contains("10")) {
-          return new xu2(
-              alternate, ((Integer) zzba.zzc().a(ho1.Zd)).intValue(), scheduledExecutorService);
+          return new TimeoutSignalSource(
+              alternate, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_10)).intValue(),
+              scheduledExecutorService);
         }
-        return new xu2(delegate, ((Integer) zzba.zzc().a(ho1.Zd)).intValue(), scheduledExecutorService);
+        return new TimeoutSignalSource(
+            delegate, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_10)).intValue(),
+            scheduledExecutorService);
       case 1:
         lv2 delegate2 = ((sv2) primary).zzb();
         bw2 alternate2 = (bw2) config.zzb();
@@ -54,10 +57,13 @@ public final class TimeoutSupplier implements p44 {
         ScheduledExecutorService scheduledExecutorService2 =
             (ScheduledExecutorService) executor.zzb();
         if (list2.contains("54")) {
-          return new xu2(
-              alternate2, ((Integer) zzba.zzc().a(ho1.je)).intValue(), scheduledExecutorService2);
+          return new TimeoutSignalSource(
+              alternate2, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_54)).intValue(),
+              scheduledExecutorService2);
         }
-        return new xu2(delegate2, ((Integer) zzba.zzc().a(ho1.je)).intValue(), scheduledExecutorService2);
+        return new TimeoutSignalSource(
+            delegate2, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_54)).intValue(),
+            scheduledExecutorService2);
       case 2:
         jv2 delegate3 = ((uv2) primary).zzb();
         bw2 alternate3 = (bw2) config.zzb();
@@ -65,10 +71,13 @@ public final class TimeoutSupplier implements p44 {
         ScheduledExecutorService scheduledExecutorService3 =
             (ScheduledExecutorService) executor.zzb();
         if (list3.contains("13")) {
-          return new xu2(
-              alternate3, ((Integer) zzba.zzc().a(ho1.ie)).intValue(), scheduledExecutorService3);
+          return new TimeoutSignalSource(
+              alternate3, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_13)).intValue(),
+              scheduledExecutorService3);
         }
-        return new xu2(delegate3, ((Integer) zzba.zzc().a(ho1.ie)).intValue(), scheduledExecutorService3);
+        return new TimeoutSignalSource(
+            delegate3, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_13)).intValue(),
+            scheduledExecutorService3);
       case 3:
         lv2 delegate4 = ((uw2) primary).zzb();
         bw2 alternate4 = (bw2) config.zzb();
@@ -76,10 +85,13 @@ public final class TimeoutSupplier implements p44 {
         ScheduledExecutorService scheduledExecutorService4 =
             (ScheduledExecutorService) executor.zzb();
         if (list4.contains("60")) {
-          return new xu2(
-              alternate4, ((Integer) zzba.zzc().a(ho1.Je)).intValue(), scheduledExecutorService4);
+          return new TimeoutSignalSource(
+              alternate4, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_60)).intValue(),
+              scheduledExecutorService4);
         }
-        return new xu2(delegate4, ((Integer) zzba.zzc().a(ho1.Je)).intValue(), scheduledExecutorService4);
+        return new TimeoutSignalSource(
+            delegate4, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_60)).intValue(),
+            scheduledExecutorService4);
       case 4:
         vu2 delegate5 = ((kx2) primary).zzb();
         bw2 alternate5 = (bw2) config.zzb();
@@ -87,10 +99,13 @@ public final class TimeoutSupplier implements p44 {
         ScheduledExecutorService scheduledExecutorService5 =
             (ScheduledExecutorService) executor.zzb();
         if (list5.contains("35")) {
-          return new xu2(
-              alternate5, ((Integer) zzba.zzc().a(ho1.Wd)).intValue(), scheduledExecutorService5);
+          return new TimeoutSignalSource(
+              alternate5, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_35)).intValue(),
+              scheduledExecutorService5);
         }
-        return new xu2(delegate5, ((Integer) zzba.zzc().a(ho1.Wd)).intValue(), scheduledExecutorService5);
+        return new TimeoutSignalSource(
+            delegate5, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_35)).intValue(),
+            scheduledExecutorService5);
       // Any caseIndex outside 0 to 4, negative values included, ends here and needs a ux2 primary.
       default:
         jv2 delegate6 = ((ux2) primary).zzb();
@@ -99,10 +114,13 @@ public final class TimeoutSupplier implements p44 {
         ScheduledExecutorService scheduledExecutorService6 =
             (ScheduledExecutorService) executor.zzb();
         if (list6.contains("39")) {
-          return new xu2(
-              alternate6, ((Integer) zzba.zzc().a(ho1.Td)).intValue(), scheduledExecutorService6);
+          return new TimeoutSignalSource(
+              alternate6, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_39)).intValue(),
+              scheduledExecutorService6);
         }
-        return new xu2(delegate6, ((Integer) zzba.zzc().a(ho1.Td)).intValue(), scheduledExecutorService6);
+        return new TimeoutSignalSource(
+            delegate6, ((Integer) zzba.zzc().a(SignalTimeoutFlags.SOURCE_39)).intValue(),
+            scheduledExecutorService6);
     }
   }
 }

@@ -104,12 +104,14 @@ public class AdPiecesTest {
         p44[] primaries = {new mv2(l), new sv2(l), new uv2(j), new uw2(l), new kx2(v), new ux2(j)};
         Object[] delegates = {l, l, j, l, v, j};
         String[] codes = {"10", "54", "13", "60", "35", "39"};
-        FeatureFlag[] flags = {ho1.Zd, ho1.je, ho1.ie, ho1.Je, ho1.Wd, ho1.Td};
+        FeatureFlag[] flags = {SignalTimeoutFlags.SOURCE_10, SignalTimeoutFlags.SOURCE_54, SignalTimeoutFlags.SOURCE_13,
+                SignalTimeoutFlags.SOURCE_60, SignalTimeoutFlags.SOURCE_35, SignalTimeoutFlags.SOURCE_39};
         bw2 alternate = new bw2("alt");
         for (int i = 0; i < 6; i++) {
             zzba.zzc().set(flags[i], 100 + i);
             for (String tag : new String[] {"other", codes[i]}) {
-                xu2 built = (xu2) new TimeoutSupplier(primaries[i], () -> alternate, () -> List.of(tag), () -> scheduler, i).zzb();
+                TimeoutSignalSource built = (TimeoutSignalSource)
+                        new TimeoutSupplier(primaries[i], () -> alternate, () -> List.of(tag), () -> scheduler, i).zzb();
                 assertSame(tag.equals(codes[i]) ? alternate : delegates[i], built.delegate);
                 assertEquals(100 + i, built.timeoutMillis);
                 assertSame(scheduler, built.scheduler);

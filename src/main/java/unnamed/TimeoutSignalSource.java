@@ -4,12 +4,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** A signal source whose answers fail with a TimeoutException once timeoutMillis has passed. */
-public final class xu2 implements vu2 {
+public final class TimeoutSignalSource implements vu2 {
   public final vu2 delegate;
   public final int timeoutMillis;
   public final ScheduledExecutorService scheduler;
 
-  public xu2(vu2 delegate, int timeoutMillis, ScheduledExecutorService scheduler) {
+  public TimeoutSignalSource(vu2 delegate, int timeoutMillis, ScheduledExecutorService scheduler) {
     this.delegate = delegate;
     this.timeoutMillis = timeoutMillis;
     this.scheduler = scheduler;
