@@ -19,7 +19,7 @@ public class IdentityToolkitClient {
   }
 
   /** Creates a user. */
-  public void d(u21 request, ov0 handler) {
+  public void d(u21 request, SignUpHandler handler) {
     ApiRequests.post(v1Api.buildUrl("/accounts:signUp", settings), request, handler, new AccountResponse(), options);
   }
 }

@@ -100,7 +100,7 @@ public final class EmailPasswordTask extends AuthApiTask {
         Preconditions.checkNotNull(callback);
         // The last argument differs by request form: 2 here, 0 for phone enrollment, 1 for TOTP.
         u21 request = new u21(str2, str3, this.extra, str, null, 2);
-        ov0 listener = new ov0(service, callback, 0);
+        SignUpHandler listener = new SignUpHandler(service, callback, 0);
         ((IdentityToolkitClient) service.client).d(request, listener);
         return;
       case 1:
@@ -156,7 +156,7 @@ public final class EmailPasswordTask extends AuthApiTask {
         LoggingCallbacks callback2 = new LoggingCallbacks(this.callbacks, AuthApiClient.logger);
         Preconditions.checkNotNull(phoneMultiFactorEnrollmentRequest);
         Preconditions.checkNotNull(callback2);
-        service2.withIdToken(str4, new n03(service2, phoneMultiFactorEnrollmentRequest, callback2, 28, false));
+        service2.withIdToken(str4, new MfaEnrollmentFinalizer(service2, phoneMultiFactorEnrollmentRequest, callback2, 28, false));
         return;
     }
   }

@@ -1,7 +1,7 @@
 /* Stand-in for Firebase Auth's backend (its server cannot be reached here): finalizes a second-factor enrollment once it has a fresh id token. */
 package unnamed;
 
-public class n03 implements AuthBackend.TokenCallback {
+public class MfaEnrollmentFinalizer implements AuthBackend.TokenCallback {
   private final AuthBackend backend;
   private final u21 request;
   private final LoggingCallbacks callbacks;
@@ -9,7 +9,7 @@ public class n03 implements AuthBackend.TokenCallback {
   public final int kind;
   public final boolean flag;
 
-  public n03(AuthBackend backend, u21 request, LoggingCallbacks callbacks, int kind, boolean flag) {
+  public MfaEnrollmentFinalizer(AuthBackend backend, u21 request, LoggingCallbacks callbacks, int kind, boolean flag) {
     this.backend = backend;
     this.request = request;
     this.callbacks = callbacks;
