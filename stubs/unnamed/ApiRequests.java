@@ -70,7 +70,7 @@ public final class ApiRequests {
     }
     u21 form = (u21) request;
     // Creating a user names it by email; finalizing an enrollment acts for the user of the token state.
-    return form.form == 2 ? new AccountInfo(uidFor(form.a), form.a, null) : new AccountInfo(uidOf("idtoken:" + form.a), null, null);
+    return form.form == 2 ? new AccountInfo(uidFor(form.a), form.a, null) : new AccountInfo(form.a, null, null);
   }
 
   private static String uidFor(String email) {
