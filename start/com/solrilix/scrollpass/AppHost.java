@@ -17,6 +17,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -407,7 +408,7 @@ public final class AppHost {
 
     /** Records a foreground usage event for the package at the device's time. */
     private void usage(String pkg) {
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(pkg, System.currentTimeMillis(), 1);
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
     }
 
     private ActivityController<? extends Activity> top() {
